@@ -1,0 +1,75 @@
+package com.dordetro.sdk;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import java.util.List;
+
+/**
+ * Tries the ad parents in list order until one loads. The list, the index and adUnitId are static,
+ * so every builder shares them, and a new builder replaces the list but keeps the current index.
+ */
+public class MagnetMediationBuilder {
+
+    private static List<IMagnetMediationAdParent> adParents = null;
+
+    private static List<IMagnetMediationAdParent> pendingParents = null;
+
+    private static int currentIndex = 0;
+
+    protected static String adUnitId;
+
+    private Context context;
+
+    private IMagnetMediationAdListener listener;
+
+    private ViewGroup viewGroup;
+
+    private MagnetMediationBuilder(){
+
+    }
+
+    public MagnetMediationBuilder(List<IMagnetMediationAdParent> adParents2, String adUnitId2, IMagnetMediationAdListener listener) {
+        adUnitId =
+                adUnitId2;
+        this.listener = listener;
+        adParents = adParents2;
+    }
+
+    public void load(Context context, ViewGroup viewGroup) {
+
+        this.context = context;
+        this.viewGroup = viewGroup;
+
+        loadNext();
+
+    }
+
+    private void loadNext() {
+        // With an empty list, or after every parent has been tried, no load starts and no callback
+        // fires.
+        if(adParents.size() == 0 || currentIndex >= adParents.size()) return;
+        IMagnetMediationAdParent currentAd = adParents.get(currentIndex);
+
+        currentAd.loadAd(new IMagnetMediationAdListener() {
+            @Override
+            public void onLoad(String provider) {
+                listener.onLoad(provider);
+            }
+
+            @Override
+            public void onError(String code, String errorMsg) {
+                // Each failure is passed on to the caller's listener, even when the next parent is
+                // tried. After the last parent fails, currentIndex equals the list size, so later
+                // load calls return at once.
+                if(currentIndex != adParents.size()) {
+                    currentIndex++;
+                    loadNext();
+                } else {
+                    currentIndex = 0;
+                }
+                listener.onError(code, errorMsg);
+            }
+        }, context, viewGroup);
+    }
+}
