@@ -1,0 +1,8 @@
+package com.dordetro.sdk;
+
+/**
+ * Hears the events that an ad presenter sends.
+ */
+public interface AdEventListener {
+    void onEvent(StepEvents events);
+}

@@ -1,0 +1,8 @@
+package com.dordetro.sdk;
+
+/**
+ * How a media step's content is played.
+ */
+public enum MagnetFormats {
+    Html, Video
+}
