@@ -42,7 +42,8 @@ public class AdRequest {
                         impression = new ImpressionDetail(json);
                     } else {
                         for (int i = 0; i < errors.length(); i++) {
-                            list.add(new Errors(errors.getJSONObject(i).getInt("Code"), errors.getJSONObject(i).getString("Message")));
+                            JSONObject error = errors.getJSONObject(i);
+                            list.add(new Errors(error.getInt("Code"), error.getString("Message")));
                         }
                     }
                 } catch (Exception e) {
