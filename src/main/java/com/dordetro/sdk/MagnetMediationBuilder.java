@@ -46,8 +46,8 @@ public class MagnetMediationBuilder {
     }
 
     private void loadNext() {
-        // With an empty list, or after every parent has been tried, no load starts and no callback
-        // fires.
+        // With an empty list, or a new list shorter than the current index, no load starts and no
+        // callback fires.
         if(adParents.size() == 0 || currentIndex >= adParents.size()) return;
         IMagnetMediationAdParent currentAd = adParents.get(currentIndex);
 
@@ -60,9 +60,9 @@ public class MagnetMediationBuilder {
             @Override
             public void onError(String code, String errorMsg) {
                 // Each failure is passed on to the caller's listener, even when the next parent is
-                // tried. After the last parent fails, currentIndex equals the list size, so later
-                // load calls return at once.
-                if(currentIndex != adParents.size()) {
+                // tried. After the last parent fails, currentIndex goes back to 0, so the next load
+                // starts again from the first parent.
+                if(currentIndex < adParents.size() - 1) {
                     currentIndex++;
                     loadNext();
                 } else {

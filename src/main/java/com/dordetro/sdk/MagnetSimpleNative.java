@@ -104,10 +104,8 @@ public class MagnetSimpleNative {
         if(elements.getIcon() != null){
             setNative_icon(elements.getIcon());
         }
-        // The indicative view goes into the main-image slot. When a main image is also given, it
-        // overwrites the indicative view there.
         if(elements.getIndicative() != null){
-            setNative_mainImage(elements.getIndicative());
+            setNative_indicative(elements.getIndicative());
         }
         if(elements.getMainImage() != null){
             setNative_mainImage(elements.getMainImage());

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 
@@ -17,6 +15,8 @@ import java.util.List;
 public class MediationTest extends WithAdServer {
 
     private final FrameLayout group = new FrameLayout(context);
+
+    private final IMagnetMediationAdParent failing = (listener, context, viewGroup) -> listener.onError("other", "no fill");
 
     @Test
     public void bannerShowsInTheViewGroupAndReportsItsViewOnce() throws Exception {
@@ -56,15 +56,18 @@ public class MediationTest extends WithAdServer {
 
     @Test
     public void builderTriesTheNextParentAfterAnError() throws Exception {
-        IMagnetMediationAdParent failing = new IMagnetMediationAdParent() {
-            @Override
-            public void loadAd(IMagnetMediationAdListener listener, Context context, ViewGroup viewGroup) {
-                listener.onError("other", "no fill");
-            }
-        };
         new MagnetMediationBuilder(List.of(failing, new MagnetMediationAd()), "banner", this).load(context, group);
         await(() -> calls.size() == 2);
         assertEquals(List.of("error other no fill", "load magnet"), calls);
         assertEquals(1, group.getChildCount());
+    }
+
+    @Test
+    public void builderStartsOverAfterEveryParentFailed() {
+        MagnetMediationBuilder builder = new MagnetMediationBuilder(List.of(failing, failing), "banner", this);
+        builder.load(context, group);
+        calls.clear();
+        builder.load(context, group);
+        assertEquals(List.of("error other no fill", "error other no fill"), calls);
     }
 }
