@@ -19,8 +19,7 @@ public class MagnetMediationAd implements IMagnetMediationAdParent, MagnetAdLoad
     @Override
     public void loadAd(IMagnetMediationAdListener listener, Context context, ViewGroup viewGroup) {
 
-        IMagnetMediationAdListener xlistener = this.listener =
-                listener;
+        this.listener = listener;
         this.viewGroup = viewGroup;
 
         this.context = context;
@@ -28,14 +27,14 @@ public class MagnetMediationAd implements IMagnetMediationAdParent, MagnetAdLoad
         // instead of propagating.
         try {
             MagnetSDK.initialize(context);
-            MagnetMobileBannerAd xmagnetMobileBannerAd = MagnetMobileBannerAd.create(context);
-            xmagnetMobileBannerAd.setAdLoadListener(this);
+            MagnetMobileBannerAd magnetMobileBannerAd = MagnetMobileBannerAd.create(context);
+            magnetMobileBannerAd.setAdLoadListener(this);
             // adUnitId is the static value set by the most recently constructed
             // MagnetMediationBuilder.
-            xmagnetMobileBannerAd.load(MagnetMediationBuilder.adUnitId, viewGroup);
+            magnetMobileBannerAd.load(MagnetMediationBuilder.adUnitId, viewGroup);
         } catch (Exception ex) {
             Log.e("Error Magnet Mediations", ex.toString());
-            xlistener.onError("magnet", ex.toString());
+            listener.onError("magnet", ex.toString());
         }
     }
 

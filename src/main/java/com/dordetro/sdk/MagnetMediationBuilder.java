@@ -29,11 +29,10 @@ public class MagnetMediationBuilder {
 
     }
 
-    public MagnetMediationBuilder(List<IMagnetMediationAdParent> adParents2, String adUnitId2, IMagnetMediationAdListener listener) {
-        adUnitId =
-                adUnitId2;
+    public MagnetMediationBuilder(List<IMagnetMediationAdParent> adParents, String adUnitId, IMagnetMediationAdListener listener) {
+        MagnetMediationBuilder.adUnitId = adUnitId;
         this.listener = listener;
-        adParents = adParents2;
+        MagnetMediationBuilder.adParents = adParents;
     }
 
     public void load(Context context, ViewGroup viewGroup) {
