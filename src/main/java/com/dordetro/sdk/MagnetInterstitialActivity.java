@@ -21,7 +21,6 @@ import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.Surface;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.AlphaAnimation;
@@ -117,7 +116,7 @@ public class MagnetInterstitialActivity extends Activity {
 
             // setBackground exists from API 16. Older devices need the deprecated
             // setBackgroundDrawable.
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 closeButton.setBackground(buttonDrawable);
             } else {
                 closeButton.setBackgroundDrawable(buttonDrawable);
@@ -127,7 +126,7 @@ public class MagnetInterstitialActivity extends Activity {
                     new View.OnClickListener() {
 
                         @Override
-                        public void onClick(View arg0) {
+                        public void onClick(View v) {
                             // Clicks that arrive before the lock is lifted are dropped.
                             if (!closeLocked) {
                                 cancelRewardAd();
@@ -195,7 +194,7 @@ public class MagnetInterstitialActivity extends Activity {
                         ninePatchDrawable = new NinePatchDrawable(resources, content, chunk.array(), new Rect(), null);
                     }
                     if (ninePatchDrawable != null) {
-                        if (Build.VERSION.SDK_INT < 16) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                             container.setBackgroundDrawable(ninePatchDrawable);
                         } else {
                             container.setBackground(ninePatchDrawable);
@@ -273,11 +272,11 @@ public class MagnetInterstitialActivity extends Activity {
         if (loadingView == null) {
             loadingView = new LoadingIndicatorView(context);
 
-            FrameLayout.LayoutParams loadinglp = new FrameLayout.LayoutParams(
+            FrameLayout.LayoutParams loadingLayoutParams = new FrameLayout.LayoutParams(
                     (int) (90 * this.context.getResources().getDisplayMetrics().density), (int) (90 * this.context.getResources().getDisplayMetrics().density)
             );
-            loadinglp.gravity = Gravity.CENTER;  //屏幕正中间
-            loadingView.setLayoutParams(loadinglp);
+            loadingLayoutParams.gravity = Gravity.CENTER;  //屏幕正中间
+            loadingView.setLayoutParams(loadingLayoutParams);
 
             // The Handler binds to the calling thread's looper, which is the UI thread here.
             Handler handler = new Handler();
@@ -286,14 +285,14 @@ public class MagnetInterstitialActivity extends Activity {
                     // Property animators need API 11 or higher. Below that, the indicator appears
                     // without the scale-in.
                     if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
-                        ObjectAnimator h = ObjectAnimator.ofFloat(loadingView, "scaleX", 0.0f, 1.0f);
-                        ObjectAnimator i = ObjectAnimator.ofFloat(loadingView, "scaleY", 0.0f, 1.0f);
-                        h.setDuration(300);
-                        h.setInterpolator(new LinearInterpolator());
-                        i.setDuration(300);
-                        i.setInterpolator(new LinearInterpolator());
+                        ObjectAnimator scaleX = ObjectAnimator.ofFloat(loadingView, "scaleX", 0.0f, 1.0f);
+                        ObjectAnimator scaleY = ObjectAnimator.ofFloat(loadingView, "scaleY", 0.0f, 1.0f);
+                        scaleX.setDuration(300);
+                        scaleX.setInterpolator(new LinearInterpolator());
+                        scaleY.setDuration(300);
+                        scaleY.setInterpolator(new LinearInterpolator());
                         AnimatorSet animatorSet = new AnimatorSet();
-                        animatorSet.playTogether(h, i);
+                        animatorSet.playTogether(scaleX, scaleY);
                         animatorSet.start();
                     }
                     // Setting active and then invalidating triggers the indicator's first animated
@@ -347,12 +346,12 @@ public class MagnetInterstitialActivity extends Activity {
             replayButton = new Button(context);
             replayButton.setVisibility(View.VISIBLE);
 
-            FrameLayout.LayoutParams replyBtnLayoutParams = new FrameLayout.LayoutParams(
+            FrameLayout.LayoutParams replayButtonLayoutParams = new FrameLayout.LayoutParams(
                     (int) (32 * context.getResources().getDisplayMetrics().density), (int) (32 * context.getResources().getDisplayMetrics().density)
             );
-            replyBtnLayoutParams.gravity = Gravity.TOP | Gravity.LEFT;
-            replyBtnLayoutParams.setMargins((int) (32 * context.getResources().getDisplayMetrics().density) + 40, 17, 0, 0);
-            replayButton.setLayoutParams(replyBtnLayoutParams);
+            replayButtonLayoutParams.gravity = Gravity.TOP | Gravity.LEFT;
+            replayButtonLayoutParams.setMargins((int) (32 * context.getResources().getDisplayMetrics().density) + 40, 17, 0, 0);
+            replayButton.setLayoutParams(replayButtonLayoutParams);
 
             StateListDrawable buttonDrawable = new StateListDrawable();
 
@@ -371,7 +370,7 @@ public class MagnetInterstitialActivity extends Activity {
                 buttonDrawable.addState(new int[]{}, imageDrawable);
             }
 
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 replayButton.setBackground(buttonDrawable);
             } else {
                 replayButton.setBackgroundDrawable(buttonDrawable);
@@ -380,13 +379,13 @@ public class MagnetInterstitialActivity extends Activity {
             replayButton.setOnClickListener(
                     new View.OnClickListener() {
                         @Override
-                        public void onClick(View arg0) {
+                        public void onClick(View v) {
                             // adStepKey must be a numeric string. Step key minus one is the
                             // previous step, which is re-shown before this activity finishes.
                             SessionManager.endSession();
 
                             if (format.equals(MagnetFormats.Html)) {
-                                ImpressionManager.INSTANCE.showStep((ViewGroup) null, (AdCallback) null, impression, String.valueOf(Integer.valueOf(adStepKey).intValue() - 1), context);
+                                ImpressionManager.INSTANCE.showStep(null, null, impression, String.valueOf(Integer.parseInt(adStepKey) - 1), context);
                             }
                             finish();
                         }
@@ -558,7 +557,7 @@ public class MagnetInterstitialActivity extends Activity {
         }
 
         // The replay button appears only on an HTML step that directly follows a video step.
-        if (format.equals(MagnetFormats.Html) && !adStepKey.equals("0") && impression.getStep(String.valueOf(Integer.valueOf(adStepKey).intValue() - 1)).getFormat().equals(MagnetFormats.Video)) {
+        if (format.equals(MagnetFormats.Html) && !adStepKey.equals("0") && impression.getStep(String.valueOf(Integer.parseInt(adStepKey) - 1)).getFormat().equals(MagnetFormats.Video)) {
             rootView.addView(createReplayButton(this.context));
         }
 
@@ -569,9 +568,9 @@ public class MagnetInterstitialActivity extends Activity {
         rootView.setOnClickListener(new View.OnClickListener() {
             @Override
 
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 if (adView instanceof AdPresenter) {
-                    ImpressionManager.INSTANCE.showStep((ViewGroup) null, new AdCallback() {
+                    ImpressionManager.INSTANCE.showStep(null, new AdCallback() {
                         @Override
                         public void callback() {
                             adView = null;
@@ -580,7 +579,7 @@ public class MagnetInterstitialActivity extends Activity {
                     }, impression, adStepKey, context);
                 } else {
 
-                    ImpressionManager.INSTANCE.showStep((ViewGroup) null, (AdCallback) null, impression, adStepKey, context);
+                    ImpressionManager.INSTANCE.showStep(null, null, impression, adStepKey, context);
                 }
             }
         });
